@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.text.MessageFormat;
+
+/**
+ * Représente une déclaration de méthode d'interface
+ *
+ */
+public class ConstantInterfaceMethodref extends MemberRefConstant
+{
+    /**
+     * Constructeur de la classe
+     *
+     * @param tag Marqueur du type de la constante
+     */
+    public ConstantInterfaceMethodref(byte tag)
+    {
+        // The tag argument is replaced, so the stored tag is always TAG_INTERFACE_METHODREF.
+        super(tag);
+        this.tag = ConstantPoolEntry.TAG_INTERFACE_METHODREF;
+    }
+    
+    /**
+     * Retourne une representation de l'objet
+     * 
+     * @return Chaine representant l'objet
+     */
+    @Override
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+        String className, nameAndTypeName;
+        
+        // Resolution failures of any Throwable are turned into "invalide" so that printing an
+        // entry with a broken reference never throws.
+        try
+        {
+            className = this.getClassName();
+        }
+        
+        catch (Throwable e)
+        {
+            className = "invalide";
+        }
+        
+        try
+        {
+            nameAndTypeName = this.getNameAndTypeName();
+        }
+        
+        catch (Throwable e)
+        {
+            nameAndTypeName = "invalide";
+        }
+        
+        sb.append("*** ").append(ConstantInterfaceMethodref.class.getName()).append(" ***")
+          .append("\r\n")
+          .append('{').append("\r\n");
+
+        // Doubled single quotes are MessageFormat escapes that print one literal quote around each
+        // resolved name.
+        sb.append(MessageFormat.format(
+                        "Index: {3}\r\n" +
+                        "Tag: {0}\r\n" +
+                        "Index classe: {1} (''{4}'')\r\n" +
+                        "Index nom et type: {2} (''{5}'')\r\n",
+                        this.tag, this.classIndex, this.nameAndTypeIndex, this.getIndex(), className, nameAndTypeName));
+
+        sb.append('}').append("\r\n");
+        return sb.toString();
+    }    
+}

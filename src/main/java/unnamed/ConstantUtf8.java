@@ -89,8 +89,8 @@ public class ConstantUtf8 extends ConstantPoolEntry
           .append('{').append("\r\n");
 
         // The parameters go in an array, where {3} is the pool index; the final 3 is passed
-        // through to TextUtils.formatPadLeft.
-        sb.append(TextUtils.formatPadLeft(
+        // through to TextUtils.padLeft.
+        sb.append(TextUtils.padLeft(
                         "Index: {3}\r\n" +
                         "Tag: {0}\r\n" +
                         "Longueur: {1}\r\n" +

@@ -307,7 +307,7 @@ public class DetailClassesSectionParser extends SectionParser
                     "incident: {0} {1} - AC1",
                     new Object[]{cse.getClass().getName(), cse.getMessage()}));
         }
-        catch (ClassFormatException cfe)
+        catch (ClassFormatException2 cfe)
         {
             // format de classe invalide
             writer.writeProtected(MessageFormat.format(
@@ -388,16 +388,16 @@ public class DetailClassesSectionParser extends SectionParser
     {
         String reprDetail = null;
 
-        // récupère le code de la méthode - s'il est accessible, le code est encodé en texte par EncodageUtils
+        // récupère le code de la méthode - s'il est accessible, le code est encodé en texte par Instruction.encodeCompact
         if (!defaut)
         {
             // extrait de la classe courante le code de la méthode
             try
             {
-                Methods mts = cf.getMethods();
+                MethodList mts = cf.getMethods();
                 // The lookup is by name and parameter list only, so overloads that differ only in
                 // return type cannot be told apart.
-                MethodInfo mi = mts.getMethod(methParams);
+                MethodInfo mi = mts.getByPrototype(methParams);
                 Vector infos = mi.getAttributes();
                 if (infos.size() > 0)
                 {
@@ -419,7 +419,7 @@ public class DetailClassesSectionParser extends SectionParser
                         byte[] codeBytes = codeAttr.getCode();
                         // The encoding must produce text with no spaces, because parseMethodLine
                         // reads it as one word.
-                        reprDetail = EncodageUtils.encodeCompact(codeBytes);
+                        reprDetail = Instruction.encodeCompact(codeBytes);
                     }
                     else
                     {

@@ -1,7 +1,7 @@
 package unnamed;
 
 abstract class ProtectedLine
-       extends Hasher {
+       extends KeyHasher {
   private String prefix;
   private String content;
   private String hash = "";

@@ -77,7 +77,7 @@ final class ScenarioOption extends ProtectedLine
 	 */
 	public boolean isValid()
 	{
-		return isKeyValid(this.s_kCle);
+		return isHashOf(this.s_kCle);
 	}
 	
 	public void setKey(String value)

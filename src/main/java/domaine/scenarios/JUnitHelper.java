@@ -246,7 +246,7 @@ public class JUnitHelper {
             }
 
             // Tests that already received a verdict from a failure or an error keep it.
-            if (resultatTest.getStatutTest().equals(StatutTest.sansVerdict)) {
+            if (resultatTest.getStatutTest().equals(StatutTest.nonPasse)) {
                 try {
                     retour.verdict(tag, StatutTest.reussite);
                 }

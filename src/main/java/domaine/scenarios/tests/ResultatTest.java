@@ -66,7 +66,7 @@ public class ResultatTest
 	}
 	//Implémentation de PointsAttribuablesIF. Retourne le bareme pour une réponse
 	//pleinement juste.
-	public int getBareme()
+	public int getBareme() throws PieceNonNotableException
 	{
 		check();
 		return baremeJuste;

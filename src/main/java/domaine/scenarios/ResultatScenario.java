@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -187,13 +188,13 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
    *          de scénario.
    */
   public ResultatScenario(AuditeurId ui, UVId lu, SujetId is) {
+    // The tables and the listener come from the no-argument constructor, so every verdict is also
+    // forwarded to the server named by the "rapporterProgression" property.
+    this();
     auditeurId = ui;
     uvId = lu;
     sujetId = is;
     version = 0;
-    // The object registers itself as a progression listener, so every verdict is also forwarded to
-    // the server named by the "rapporterProgression" property.
-    addProgressionListener(this);
   }
   
   
@@ -798,13 +799,15 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
     
    // la propriété a été trouvée: on procède avec l'expédition de cet avis.
     try {      
-      // The connection and object stream are opened once, on the first event, and reused for every
-      // later event. Only a null urlProgression triggers a reconnect.
-      if(urlProgression == null) {
+      // The connection and object stream are opened once, on the first event that reaches the
+      // server, and reused for every later event. Only a null fluxObjet triggers a reconnect.
+      if(fluxObjet == null) {
 	    urlProgression = new URL(valeurPropriete);
 	    URLConnection connexion;
 	    connexion = urlProgression.openConnection();
 	    connexion.setDoOutput(true);
+	    // An HTTP body in chunks leaves at each flush instead of waiting for the response.
+	    if(connexion instanceof HttpURLConnection) ((HttpURLConnection) connexion).setChunkedStreamingMode(0);
 	    OutputStream fluxSortant =  connexion.getOutputStream();
 	    fluxObjet = new ObjectOutputStream(fluxSortant);
       }  

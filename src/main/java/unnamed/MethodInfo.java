@@ -240,9 +240,9 @@ public class MethodInfo
                 subType = toJavaTypes(t);
             }
 
-            // An object array token such as "[Ljava.lang.String" lost its ';' to the tokenizer, so
-            // it is added back.
-            if (t.startsWith("[L"))
+            // An object array token such as "[Ljava.lang.String" or "I[Ljava.lang.String" lost its
+            // ';' to the tokenizer, so it is added back.
+            if (t.indexOf("[L") != -1)
             {
                 subType += ";"; /* Tableau d'objets : remettre le point-virgule retiré par le découpage */
             }
@@ -297,20 +297,22 @@ public class MethodInfo
                 case 'Z': sb.append("boolean");
                           break;
 
-                // Reads the element type right after '['. A trailing '[' at the end of the token
-                // makes charAt throw StringIndexOutOfBoundsException.
-                case '[': char nextType = type.charAt(i++);
+                // Reads the element type after the '[' (after all of them for an array of several
+                // dimensions). A trailing '[' at the end of the token makes charAt throw
+                // StringIndexOutOfBoundsException.
+                case '[': int debut = i - 1;
+                          while (type.charAt(i) == '[') i++; // tableau à plusieurs dimensions
+                          char nextType = type.charAt(i++);
 
                           if (nextType == 'L')
                           {
-                              // i - 2 points back at the '[', so the whole rest, such as
-                              // "[Ljava.lang.String", is copied as it is.
-                              sb.append(type.substring(i - 2));
+                              // debut points back at the first '[', so the whole rest, such as
+                              // "[[Ljava.lang.String", is copied as it is.
+                              sb.append(type.substring(debut));
                               return sb.toString();
                           }
 
-                          sb.append("[");
-                          sb.append(nextType);
+                          sb.append(type.substring(debut, i));
                           break; // tableau de type basique
 
                 // An unknown code copies the rest of the token after that character and ends the

@@ -4,7 +4,7 @@ import java.util.function.IntUnaryOperator;
 
 /**
  * Classe d'un candidat, exercée par les tests: une addition, une concaténation de chaînes,
- * une lambda et une division.
+ * une lambda, une division et des paramètres tableaux.
  */
 public class Calcul
 {
@@ -27,5 +27,10 @@ public class Calcul
     public int diviser(int a, int b)
     {
         return a / b;
+    }
+
+    public int compter(int n, int[][] grille, String[] noms)
+    {
+        return n + grille.length + noms.length;
     }
 }

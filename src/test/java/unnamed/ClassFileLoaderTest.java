@@ -57,13 +57,15 @@ public class ClassFileLoaderTest
     {
         MethodList methodes = new ClassFileLoader(this.octets).read().getMethods();
 
-        assertEquals(6, methodes.size()); // constructeur, 4 méthodes et la lambda
+        assertEquals(7, methodes.size()); // constructeur, 5 méthodes et la lambda
         byte[] add = code(methodes.getByPrototype("add(int,int)"));
         assertEquals("C'27-28-96-172-UKWN-0", Instruction.encodeCompact(add));
         assertTrue(Instruction.disassemble(add).contains("iadd"));
         // la concaténation et la lambda passent par invokedynamic et des constantes de Java 7 et plus
         assertEquals("nommer", methodes.getByPrototype("nommer(java.lang.String,int)").getName());
         assertTrue(code(methodes.getByPrototype("doubler(int)")).length > 0);
+        // prototype au format de la réflexion (Class.getName) pour des tableaux
+        assertEquals("compter", methodes.getByPrototype("compter(int,[[I,[Ljava.lang.String;)").getName());
         try
         {
             methodes.getByPrototype("add(long)");

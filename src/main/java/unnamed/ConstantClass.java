@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.text.MessageFormat;
-
 /**
  * Représente une constante de type classe, interface ou tableau
  *
@@ -47,40 +45,5 @@ public class ConstantClass extends ConstantPoolEntry
     public void setNameIndex(short index)
     {
         this.nameIndex = index;
-    }
-
-    /**
-     * Retourne une representation de l'objet
-     * 
-     * @return Chaine representant l'objet
-     */
-    @Override
-    public String toString()
-    {
-        StringBuffer sb = new StringBuffer();
-        String name;
-
-        try
-        {
-            name = this.getName();
-        }
-
-        catch (Throwable e)
-        {
-            name = "invalide";
-        }
-
-        sb.append("*** ").append(ConstantClass.class.getName()).append(" ***")
-          .append("\r\n")
-          .append('{').append("\r\n");
-
-        sb.append(MessageFormat.format(
-                        "Index: {2}\r\n" +
-                        "Tag: {0}\r\n" +
-                        "Index nom: {1} (''{3}'')\r\n",
-                        this.tag, this.nameIndex, this.getIndex(), name));
-
-        sb.append('}').append("\r\n");
-        return sb.toString();
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.text.MessageFormat;
-
 /**
  * Représente une constante de type numérique flottant à virgule flottante 64-bits
  *
@@ -32,29 +30,5 @@ public class ConstantDouble extends ConstantPoolEntry
     public void setValue(double value)
     {
         this.value = value;
-    }
-
-    /**
-     * Retourne une représentation de l'objet
-     *
-     * @return Chaine représentant l'objet
-     */
-    @Override
-    public String toString()
-    {
-        StringBuffer sb = new StringBuffer();
-
-        sb.append("*** ").append(ConstantDouble.class.getName()).append(" ***")
-          .append("\r\n")
-          .append('{').append("\r\n");
-
-        sb.append(MessageFormat.format(
-                        "Index: {2}\r\n" +
-                        "Tag: {0}\r\n" +
-                        "Valeur: {1}\r\n",
-                        this.tag, this.value, this.getIndex()));
-
-        sb.append('}').append("\r\n");
-        return sb.toString();
     }
 }

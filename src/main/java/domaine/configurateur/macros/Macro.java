@@ -73,10 +73,10 @@ public class Macro
                                                  );
       throw new IllegalStateException(avertissement);
      }
-    // Both delimiters are searched from the start of the text, each for its first occurrence. The
-    // block is valid only when the start comes before the borne.
+    // The borne is searched after the macro name, so a borne that comes before it does not close
+    // the block.
     int debut = texte.indexOf(this.nomMacro);
-    int fin = texte.indexOf(this.nomBorne);
+    int fin = texte.indexOf(this.nomBorne,debut+this.nomMacro.length());
     if ((debut != -1) && (fin != -1))
       return texte.substring(debut,fin+this.nomBorne.length());
     else
@@ -101,7 +101,7 @@ public class Macro
       throw new IllegalStateException(avertissement);
      }
     int debut = texte.indexOf(this.nomMacro);
-    int fin = texte.indexOf(this.nomBorne);
+    int fin = texte.indexOf(this.nomBorne,debut+this.nomMacro.length());
     if ((debut != -1) && (fin != -1))
       return texte.substring(debut+this.nomMacro.length(),fin);
     else
@@ -159,8 +159,8 @@ public class Macro
    {
     check();
     Assertions.requireNotNull(texte,this.getClass(),"un texte où l\'on cherche à découvrir s\'il contient une macro");
-    // A block macro counts as present only when both delimiters occur, so a lone opening name is
-    // not reported.
+    // A block macro counts as present only when its borne follows the macro name, so a lone
+    // opening name is not reported.
     if (! this.hasBornes())
      {
       if (texte.indexOf(this.nomMacro) != -1)
@@ -170,7 +170,7 @@ public class Macro
     else
      {
       int debut = texte.indexOf(this.nomMacro);
-      int fin = texte.indexOf(this.nomBorne);
+      int fin = texte.indexOf(this.nomBorne,debut+this.nomMacro.length());
       if ((debut != -1) && (fin != -1))
         // Nous avons les bornes aussi sommes-nous heureux de trouver les bornes
         return true;
@@ -249,12 +249,12 @@ public class Macro
       else
        {
         int debut = resultat.indexOf(this.nomMacro);
-        int fin = resultat.indexOf(this.nomBorne);
+        int fin = resultat.indexOf(this.nomBorne,debut+this.nomMacro.length());
         if ((debut != -1) && (fin != -1))
          {
           StringBuffer buffer = new StringBuffer(resultat);
-          // The whole block from the macro name to the end of the first borne, both delimiters
-          // included, is replaced by the traduction.
+          // The whole block from the macro name to the end of the first borne after it, both
+          // delimiters included, is replaced by the traduction.
           buffer.replace(debut,fin+this.nomBorne.length(),this.traduction);
           resultat = buffer.toString();
          }

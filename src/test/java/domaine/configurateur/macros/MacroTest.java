@@ -33,6 +33,12 @@ public class MacroTest
         assertEquals("[[milieu]]", macro.getTexteAvecBornes(texte));
         assertEquals("milieu", macro.getTexteSansBornes(texte));
         assertEquals("avant X après et X", macro.traduire("avant [[a]] après et [[b]]"));
+        // une borne seule avant le nom de la macro ne ferme pas le bloc qui suit
+        String borneAvant = "a ]] b [[c]] d";
+        assertFalse(macro.isPresente("a ]] b [[ c"));
+        assertEquals("[[c]]", macro.getTexteAvecBornes(borneAvant));
+        assertEquals("c", macro.getTexteSansBornes(borneAvant));
+        assertEquals("a ]] b X d", macro.traduire(borneAvant));
     }
 
     @Test

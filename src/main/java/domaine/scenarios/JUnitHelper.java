@@ -315,9 +315,13 @@ public class JUnitHelper {
         // Returns the next free slot; the caller compares the final count with countTestCases.
         Enumeration enumJUnit3Tests= null;
         Iterator iterJUnit4Tests = null;
-        if (cargo instanceof TestSuite){
-            // Any Test that is not a TestSuite is cast to JUnit4TestAdapter, so other types throw
-            // ClassCastException.
+        if (cargo instanceof TestCase){
+            // Un TestCase seul est son propre et unique test prévu.
+            valeurs[index++] = new TestId(cargo.toString());
+            return index;
+        } else if (cargo instanceof TestSuite){
+            // Any other Test that is not a TestSuite is cast to JUnit4TestAdapter, so other types
+            // throw ClassCastException.
             enumJUnit3Tests = ((TestSuite)cargo).tests() ;
         } else {
             // Sinon, le cargo est supposé être un JUnit4TestAdapter
@@ -385,8 +389,9 @@ public static void marquerSuite(TestSuite suite, String nomSuite){
         {
         Object test = tests.nextElement();
 
-        // This empty check stops nothing; a non TestCase element fails at the cast below.
+        // A nested suite or a JUnit 4 adapter has no m_szSuite of its own; it is passed over.
         if(!(test instanceof TestCase)){
+            continue;
         }
 
         TestCase item = (TestCase) test;

@@ -9,8 +9,6 @@ import domaine.scenarios.tests.StatutTest;
 import domaine.scenarios.tests.StatutTestErreur;
 import domaine.scenarios.tests.TestId;
 
-import java.util.Enumeration;
-
 import junit.framework.TestCase;
 import junit.framework.TestResult;
 import junit.framework.TestSuite;
@@ -113,13 +111,15 @@ public class JUnitHelperTest
     public void marquerSuiteNommeLaSuiteEtSesTests()
     {
         TestSuite suite = new TestSuite(Verdicts.class);
+        int nombreCas = suite.testCount();
+        suite.addTest(new TestSuite(Verdicts.class)); // une suite imbriquée n'arrête pas le marquage
 
         JUnitHelper.marquerSuite(suite, "S1");
 
         assertEquals("S1", suite.getName());
-        for (Enumeration tests = suite.tests(); tests.hasMoreElements(); )
+        for (int i = 0; i < nombreCas; i++)
         {
-            assertEquals("S1", ((Verdicts) tests.nextElement()).m_szSuite);
+            assertEquals("S1", ((Verdicts) suite.testAt(i)).m_szSuite);
         }
     }
 

@@ -1403,9 +1403,13 @@ public class Instruction {
 					}
 					buffer.append(opcodeValue);
 					buffer.append("-");
-				} else if (instruction.isBranch() && nonBranchInstructionCount != 0) {
-					buffer.append(nonBranchInstructionCount);
-					buffer.append("-");
+				} else if (instruction.isBranch()) {
+					// A branch that directly follows another closes an empty run, which is not
+					// written.
+					if (nonBranchInstructionCount != 0) {
+						buffer.append(nonBranchInstructionCount);
+						buffer.append("-");
+					}
 					nonBranchInstructionCount = 0;
 				} else {
 					// The run counts instructions, not bytes. Operand bytes are skipped below and

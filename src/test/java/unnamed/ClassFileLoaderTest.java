@@ -142,6 +142,9 @@ public class ClassFileLoaderTest
         Arrays.fill(longCode, (byte) 0x2A);
         longCode[10] = (byte) 0x99; // ifeq, deux octets d'opérande
         assertEquals("L'10-9-UKWN-0", Instruction.encodeCompact(longCode));
+        longCode[10] = (byte) 0x94; // lcmp, puis ifeq: deux branchements qui se suivent
+        longCode[11] = (byte) 0x99;
+        assertEquals("L'10-8-UKWN-0", Instruction.encodeCompact(longCode));
         assertTrue(Instruction.disassemble(new byte[] {(byte) 0xBA}).contains("ukwn (-70)"));
     }
 }

@@ -168,7 +168,8 @@ public class ScenarioTestRunnerTest
                 sortie.write(octets);
             }
         }
-        System.setProperty("java.class.path", jar.getPath() + File.pathSeparator + this.classes.getPath());
+        // le répertoire courant en tête, un nom d'un seul caractère, n'est pas pris pour une unité
+        System.setProperty("java.class.path", "." + File.pathSeparator + jar.getPath() + File.pathSeparator + this.classes.getPath());
 
         ResultatScenario rs = new ResultatScenario();
         rs.inclureClassesDebutantPar("candidat");

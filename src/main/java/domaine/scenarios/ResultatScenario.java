@@ -867,9 +867,10 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
       // Le caractère apparaît significatif. Procédons à nouveau.
       // Il se peût que ce soit un ":" comme dans "D:/docs/jdk1.3.1/Classes".
       tokens = new StringTokenizer(classPath, ":", false);
-      // A one-character first token before a colon is taken as a drive letter, as in "D:/docs", so
-      // the colon belongs to the path and the semicolon is used instead.
-      if(tokens.nextToken().length() == 1) {
+      // Where entries are separated by semicolons, a one-character first token before a colon is
+      // taken as a drive letter, as in "D:/docs", so the colon belongs to the path and the
+      // semicolon is used instead. Elsewhere a one-character name such as "." is a whole entry.
+      if((tokens.nextToken().length() == 1) && (File.pathSeparatorChar == ';')) {
         // Le un seul caractère trouvé est donc une partie du nom de l'unité d'un format.
         delim = ";";
       } else {
@@ -904,11 +905,11 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
         }
       } else {
         // On trouve un fichier jar.
-        try {
+        try (JarFile jar = new JarFile(fileName)) {
           Enumeration archive;
-          // The JarFile is never closed here. An unreadable jar only prints a warning and the scan
-          // moves on to the next entry.
-          archive = (new JarFile(fileName)).entries();
+          // The JarFile is closed once its entries are read. An unreadable jar only prints a warning
+          // and the scan moves on to the next entry.
+          archive = jar.entries();
           while(archive.hasMoreElements()) {
             ZipEntry instance;
             instance = (ZipEntry) archive.nextElement();
@@ -1136,6 +1137,7 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
           } catch (IOException e) {
             String messageAvertissement = MessageFormat.format("Avertissement: Il ne sera pas possible de procéder à l''examen du contenu du répertoire ''{0}'', raison: ''{1}''.", new String[] {g.getName(), e.getMessage()});
             System.out.println(messageAvertissement);
+            continue;
           }
           
           // g représente le fichier examiné

@@ -90,9 +90,7 @@ public final class ClassesSectionParser extends SectionParser
         // vérifie que la clé de fin de directive est intègre
         if (!lectureFinie)
         {
-            // The quote is doubled here, but this text is not passed through MessageFormat, so
-            // both quotes will appear in the message.
-            throw new ResultatScenarioCorrompuException("Fin prématurée de fichier de résultat, la balise [/Classes] n''a pas été trouvée.");
+            throw new ResultatScenarioCorrompuException("Fin prématurée de fichier de résultat, la balise [/Classes] n'a pas été trouvée.");
         }
         else
         {

@@ -49,9 +49,8 @@ public class ConstantUtf8 extends ConstantPoolEntry
      */
     public long getLength()
     {
-        // A short is widened with sign extension, so a length above 32767 comes back as a negative
-        // long.
-        return this.length;
+        // The length is an unsigned 16-bit count, so the sign extension of the short is masked off.
+        return this.length & 0xFFFF;
     }
 
     /**

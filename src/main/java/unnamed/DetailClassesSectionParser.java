@@ -257,7 +257,6 @@ public class DetailClassesSectionParser extends SectionParser
      */
     private void writeClassDetail(String className, ElementGather val, ScenarioResultWriter writer)
     {
-        // c stays null if the last catch below runs, because that branch does not return.
         Class c = null;
 
         // commence par récupérer la version courante de la classe en mémoire, si elle est accessible
@@ -288,6 +287,7 @@ public class DetailClassesSectionParser extends SectionParser
             writer.writeProtected(MessageFormat.format(
                     "incident: {0} {1} - AC4",
                     new Object[]{t.getClass().getName(), t.getMessage()}));
+            return;
         }
 
         // récupère le bytecode de la classe

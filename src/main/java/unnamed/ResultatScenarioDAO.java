@@ -190,7 +190,7 @@ public class ResultatScenarioDAO {
          out.append("<p class=\"titre\">Une remarque a été faite lors de l'examen de votre travail.</p>\r\n");
          out.append("<pre>");
          try {
-            out.append(resultatScenario.getRemarque());
+            out.append(escapeHtml(resultatScenario.getRemarque()));
          } catch (ResultatScenarioSansRemarqueException ignore) {
          }
          out.append("</pre>");
@@ -221,10 +221,8 @@ public class ResultatScenarioDAO {
       out.append("</body>\r\n");
       out.append("</html>\r\n");
 
-      try {
-         FileWriter fw = new FileWriter(htmlFileName);
+      try (FileWriter fw = new FileWriter(htmlFileName)) {
          fw.write(out.toString());
-         fw.close();
       }
       catch (java.io.IOException ioe
              ) {

@@ -106,6 +106,7 @@ public class Gardien extends Thread
   public static boolean lancer(String nom,Object objet) throws EchecInterneTestException,EchecTestPgmCandidatException,TestNonTrouveException
    {
     Gardien gardien = new Gardien(nom,objet);
+    gardien.setDaemon(true);  // Un test qui ne s'arrête jamais ne retient pas la fin du programme
     gardien.start();
     try {
       // A join with a 5000 ms limit returns after at most about five seconds; an
@@ -116,7 +117,7 @@ public class Gardien extends Thread
     if (gardien.isAlive())
      {
       // interrupt only asks the thread to stop; a test that ignores interruption keeps running
-      // while lancer returns false.
+      // while lancer returns false, but as a daemon it does not keep the program alive.
       gardien.interrupt();  // Provoque l'échec pour délai de réponse ou un adieu sanitaire
       termine = false;
      }

@@ -61,8 +61,10 @@ public class ResultatScenarioDAO {
          testsParser.writeSection(writer, resultatScenario);
          detailClassesParser.writeSection(writer, resultatScenario);
 
-         // The HTML report sits next to the result file, with its extension replaced.
-         String baseName = cheminFichierSortie.substring(0, cheminFichierSortie.lastIndexOf("."));
+         // The HTML report sits next to the result file, with its extension replaced, or added
+         // where the name has none.
+         int finBase = cheminFichierSortie.lastIndexOf(".");
+         String baseName = (finBase == -1) ? cheminFichierSortie : cheminFichierSortie.substring(0, finBase);
          String htmlFileName = baseName + ".html";
          writeHtml(resultatScenario, htmlFileName);
          System.out.println(MessageFormat.format("Bye! {0} terminé.", programName));

@@ -70,6 +70,9 @@ public class ResultatScenarioDAOTest
         assertEquals(StatutTest.faux, lu.getResultatTest(new TestId("t2")).getStatutTest());
         assertEquals(100, ((ResultatScenario.ElementGather) lu.getInfoClasses().get("candidat/Calcul.class")).getSize());
         assertTrue(new File(this.dossier.getRoot(), "scn.html").exists());
+        // un fichier de résultat sans suffixe reçoit son rapport en .html
+        new ResultatScenarioDAO().write(this.scenario, new File(this.dossier.getRoot(), "resultat").getPath(), "sujet1");
+        assertTrue(new File(this.dossier.getRoot(), "resultat.html").exists());
     }
 
     /**

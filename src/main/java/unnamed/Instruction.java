@@ -1404,8 +1404,8 @@ public class Instruction {
 					buffer.append(opcodeValue);
 					buffer.append("-");
 				} else if (instruction.isBranch()) {
-					// A branch that directly follows another closes an empty run, which is not
-					// written.
+					// A branch never counts in a run; one that directly follows another closes an
+					// empty run, which is not written.
 					if (nonBranchInstructionCount != 0) {
 						buffer.append(nonBranchInstructionCount);
 						buffer.append("-");

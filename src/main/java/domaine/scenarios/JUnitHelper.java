@@ -320,8 +320,8 @@ public class JUnitHelper {
             valeurs[index++] = new TestId(cargo.toString());
             return index;
         } else if (cargo instanceof TestSuite){
-            // Any other Test that is not a TestSuite is cast to JUnit4TestAdapter, so other types
-            // throw ClassCastException.
+            // Any Test that is neither a TestCase nor a TestSuite is cast to JUnit4TestAdapter, so
+            // other types throw ClassCastException.
             enumJUnit3Tests = ((TestSuite)cargo).tests() ;
         } else {
             // Sinon, le cargo est supposé être un JUnit4TestAdapter

@@ -112,9 +112,9 @@ public class ClassFileLoader
      * Lit le fichier de classe
      *
      * @return Contenu du fichier de classe
-     * @throws ClassFormatException2 Les octets ne forment pas un fichier de classe
+     * @throws ClassFormatException Les octets ne forment pas un fichier de classe
      */
-    public ClassFile read() throws ClassFormatException2
+    public ClassFile read() throws ClassFormatException
     {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(this.bytes));
 
@@ -125,7 +125,7 @@ public class ClassFileLoader
             if (magic != MAGIC)
             {
                 String msg = MessageFormat.format("Nombre magique {0} au lieu de CAFEBABE: ce n''est pas un fichier de classe.", Integer.toHexString(magic));
-                throw new ClassFormatException2(msg);
+                throw new ClassFormatException(msg);
             }
 
             in.readUnsignedShort(); // version mineure
@@ -197,12 +197,12 @@ public class ClassFileLoader
 
         catch (EOFException e)
         {
-            throw new ClassFormatException2("Le fichier de classe s'arrête avant la fin de son contenu.", e);
+            throw new ClassFormatException("Le fichier de classe s'arrête avant la fin de son contenu.", e);
         }
 
         catch (IOException e)
         {
-            throw new ClassFormatException2(e.getMessage(), e);
+            throw new ClassFormatException(e.getMessage(), e);
         }
     }
 
@@ -211,10 +211,10 @@ public class ClassFileLoader
      *
      * @param in Flux positionné sur le nombre de constantes
      * @return Table des constantes
-     * @throws ClassFormatException2 Marqueur de constante inconnu
+     * @throws ClassFormatException Marqueur de constante inconnu
      * @throws IOException Lecture impossible
      */
-    private ConstantPool readConstantPool(DataInputStream in) throws ClassFormatException2, IOException
+    private ConstantPool readConstantPool(DataInputStream in) throws ClassFormatException, IOException
     {
         ConstantPool pool = new ConstantPool();
         int count = in.readUnsignedShort();
@@ -310,7 +310,7 @@ public class ClassFileLoader
 
                 default:
                     String msg = MessageFormat.format("Marqueur de constante inconnu {0} à l''index {1}.", tag, index);
-                    throw new ClassFormatException2(msg);
+                    throw new ClassFormatException(msg);
             }
 
             entry.setPool(pool);

@@ -307,7 +307,7 @@ public class DetailClassesSectionParser extends SectionParser
                     "incident: {0} {1} - AC1",
                     new Object[]{cse.getClass().getName(), cse.getMessage()}));
         }
-        catch (ClassFormatException2 cfe)
+        catch (ClassFormatException cfe)
         {
             // format de classe invalide
             writer.writeProtected(MessageFormat.format(

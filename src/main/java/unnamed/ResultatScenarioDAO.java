@@ -247,34 +247,34 @@ public class ResultatScenarioDAO {
       String diagnostic = "Inconnu";
 
       switch (statutTest.getType()) {
-         case 100:
+         case StatutTest.CODE_NON_PASSE:
             diagnostic = "Ce test n'a pas été exécuté sur votre programme.";
             break;
-         case 101:
+         case StatutTest.CODE_FAUX:
             diagnostic = "Le résultat que vous avez produit n'est pas celui attendu.";
             break;
-         case 102:
+         case StatutTest.CODE_REUSSITE:
             diagnostic = "Ce test a parfaitement réussi.";
             break;
-         case 103:
+         case StatutTest.CODE_MOYEN:
             diagnostic = "Votre exécution n'ést pas parfaitement exacte.";
             break;
-         case 104:
+         case StatutTest.CODE_ERREUR:
             diagnostic = "Votre exécutable a échoué en levant une exception.";
             break;
-         case 105:
+         case StatutTest.CODE_INDECIDABLE:
             diagnostic = "Le programme correcteur ne peut décider quel verdict tirer de l'exécution de ce test.";
             break;
-         case 106:
+         case StatutTest.CODE_ECHEC_CONTROLE:
             diagnostic = "Aucun moyen de test adapté.";
             break;
-         case 107:
+         case StatutTest.CODE_ECHEC_NON_CONTROLE:
             diagnostic = "Incident lié au programme de test.";
             break;
-         case 108:
+         case StatutTest.CODE_EXCLU:
             diagnostic = "Ce test a été écarté et son résultat ne sera pas pris en compte.";
             break;
-         case 109:
+         case StatutTest.CODE_GELE:
             diagnostic = "Votre exécutable n'a pas répondu à ce test dans le délai imparti. " +
                   "Il est probable qu'il s'est bloqué.";
             break;

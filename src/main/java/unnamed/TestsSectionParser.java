@@ -21,16 +21,16 @@ public class TestsSectionParser extends SectionParser
 {
     // codes de statut de test, dans l'ordre des formes littérales ci-dessous
     static private int[] listeTypesStatutTest =
-            {106,
-             107,
-             104,
-             101,
-             109,
-             100,
-             105,
-             103,
-             108,
-             102};
+            {StatutTest.CODE_ECHEC_CONTROLE,
+             StatutTest.CODE_ECHEC_NON_CONTROLE,
+             StatutTest.CODE_ERREUR,
+             StatutTest.CODE_FAUX,
+             StatutTest.CODE_GELE,
+             StatutTest.CODE_NON_PASSE,
+             StatutTest.CODE_INDECIDABLE,
+             StatutTest.CODE_MOYEN,
+             StatutTest.CODE_EXCLU,
+             StatutTest.CODE_REUSSITE};
 
     static private String[] listeLiteralesStatutTest =
             new String[]{"ECHEC_CONTROLE",

@@ -113,7 +113,7 @@ public class ClassFileLoaderTest
                 new ClassFileLoader(fautif).read();
                 fail("Des octets fautifs ont été lus comme une classe.");
             }
-            catch (ClassFormatException2 attendue)
+            catch (ClassFormatException attendue)
             {
             }
         }

@@ -41,17 +41,17 @@ public abstract class Automatisation implements CorrecteurScenarioJavaIF
    * (104); the matching overloads with a TestId must keep the same code.
    */
   public void echecControle(Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 106)); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ECHEC_CONTROLE)); }
   public void echecControle(TestId id,Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 106),id); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ECHEC_CONTROLE),id); }
   public void echecIncontrole(Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 107)); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ECHEC_NON_CONTROLE)); }
   public void echecIncontrole(TestId id,Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 107),id); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ECHEC_NON_CONTROLE),id); }
   public void erreur(Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 104)); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ERREUR)); }
   public void erreur(TestId id,Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
-    { this.annoncerVerdict(new StatutTestErreur(e, 104),id); }
+    { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ERREUR),id); }
   public void exclureClassesDebutantPar(String prefixe)
     { this.resultatsScenario.exclureClassesDebutantPar(prefixe); }
   public void faux() throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException

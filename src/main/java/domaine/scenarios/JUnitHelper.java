@@ -208,7 +208,7 @@ public class JUnitHelper {
 
             try {
                 retour.verdict(tagDuTest,
-                               new StatutTestErreur(e, 104));
+                               new StatutTestErreur(e, StatutTest.CODE_ERREUR));
 
                 // le diagnostic associé
                 String mot2 = error.toString();

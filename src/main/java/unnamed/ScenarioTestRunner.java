@@ -31,11 +31,11 @@ public class ScenarioTestRunner extends TestCase
 	 * 		Peut être nul.
 	 * @param interdireDeboggingClassesDebutantPar Permet d'exclure les classes qui sont de certains packages, selon
 	 * 		leur préfixe.  Peut être nul.
-	 * @param cheminHtml Chemin de sortie, transmis avec la propriété système fichierScenario
-	 * 		à l'écriture du résultat.
+	 * @param sujet Identifiant du sujet, qui préfixe les clés de protection du fichier
+	 * 		résultat nommé par la propriété système fichierScenario.
 	 * 
 	 */
-	public static void tester(TestSuite suite, String[] autoriserDeboggingClassesDebutantPar, String[] interdireDeboggingClassesDebutantPar, String cheminHtml)
+	public static void tester(TestSuite suite, String[] autoriserDeboggingClassesDebutantPar, String[] interdireDeboggingClassesDebutantPar, String sujet)
 	{
 		System.out.println("RST 1/6 - Début de la session de test.");
 		// TestRunner.run prints the usual JUnit text report before the scenario is built.
@@ -85,7 +85,7 @@ public class ScenarioTestRunner extends TestCase
 		System.out.println("RST 5/6 - Demande d'écriture du fichier résultat de scénario de test");
 		
 		ResultatScenarioDAO dao = new ResultatScenarioDAO();
-		dao.write(scenario, fichierScenario, cheminHtml);
+		dao.write(scenario, fichierScenario, sujet);
 	
 		System.out.println("RST 6/6 - Résultat de scénario de test écrit.");
 
@@ -93,9 +93,9 @@ public class ScenarioTestRunner extends TestCase
 	
 	
 
-	public static void testerEtQuitter(TestSuite suite, String[] autoriserDeboggingClassesDebutantPar, String[] interdireDeboggingClassesDebutantPar, String cheminHtml)
+	public static void testerEtQuitter(TestSuite suite, String[] autoriserDeboggingClassesDebutantPar, String[] interdireDeboggingClassesDebutantPar, String sujet)
 	{
-		tester(suite, autoriserDeboggingClassesDebutantPar, interdireDeboggingClassesDebutantPar, cheminHtml);
+		tester(suite, autoriserDeboggingClassesDebutantPar, interdireDeboggingClassesDebutantPar, sujet);
 		// Exit code 0 is returned whatever the test outcome.
 		System.exit(0);
 	}

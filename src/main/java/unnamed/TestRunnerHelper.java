@@ -25,11 +25,11 @@ public class TestRunnerHelper
 	 * @param test Test à faire tourner.
 	 * @param debuggableForClassesThatBeginWith Peut être nul
 	 * @param nonDebuggableClassesForClassesThatBeginWith Peut être nul
-	 * @param cheminHtml Chemin de sortie, transmis avec la propriété système fichierScenario
-	 * 		à l'écriture du résultat.
+	 * @param sujet Identifiant du sujet, qui préfixe les clés de protection du fichier
+	 * 		résultat nommé par la propriété système fichierScenario.
 	 * 
 	 */
-	public static void tester(Test test, String[] debuggableForClassesThatBeginWith, String[] nonDebuggableClassesForClassesThatBeginWith, String cheminHtml)
+	public static void tester(Test test, String[] debuggableForClassesThatBeginWith, String[] nonDebuggableClassesForClassesThatBeginWith, String sujet)
 	{
 		TestResult result = new TestResult();
 		// The test runs without console output; only the scenario file records the result.
@@ -64,7 +64,7 @@ public class TestRunnerHelper
 		String fichierScenario = System.getProperty("fichierScenario");
 		
 		ResultatScenarioDAO dao = new ResultatScenarioDAO();
-		dao.write(scenario, fichierScenario, cheminHtml);
+		dao.write(scenario, fichierScenario, sujet);
 	}
 	
 	/**
@@ -72,12 +72,12 @@ public class TestRunnerHelper
 	 * @param test
 	 * @param debuggableForClassesThatBeginWith
 	 * @param nonDebuggableClassesForClassesThatBeginWith
-	 * @param cheminHtml
+	 * @param sujet
 	 */
-	public static void testerEtQuitter(Test test, String[] debuggableForClassesThatBeginWith, String[] nonDebuggableClassesForClassesThatBeginWith, String cheminHtml)
+	public static void testerEtQuitter(Test test, String[] debuggableForClassesThatBeginWith, String[] nonDebuggableClassesForClassesThatBeginWith, String sujet)
 	{
 		tester(test, debuggableForClassesThatBeginWith, 
-			nonDebuggableClassesForClassesThatBeginWith, cheminHtml);
+			nonDebuggableClassesForClassesThatBeginWith, sujet);
 		// The JVM exits with 0 even when tests failed, so the exit code does not report failures.
 		System.exit(0);
 	}

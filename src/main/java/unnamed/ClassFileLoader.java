@@ -285,7 +285,7 @@ public class ClassFileLoader
 
                 case ConstantPoolEntry.TAG_NAME_AND_TYPE:
                     ConstantNameAndType nat = new ConstantNameAndType(tag);
-                    nat.setNameAndTypeIndex(in.readShort());
+                    nat.setNameIndex(in.readShort());
                     nat.setDescriptorIndex(in.readShort());
                     entry = nat;
                     break;

@@ -11,7 +11,7 @@ public class ConstantNameAndType extends ConstantPoolEntry
     /**
      * Index du nom de la méthode
      */
-    private short nameAndTypeIndex;
+    private short nameIndex;
     
     /**
      * Index du descripteur de paramètres
@@ -51,7 +51,7 @@ public class ConstantNameAndType extends ConstantPoolEntry
     {
         // The lookup goes through the entry's own pool, so setPool must have been called first or
         // getPool returns null.
-        ConstantPoolEntry nameRef = this.getConstant(this.getNameAndTypeIndex());
+        ConstantPoolEntry nameRef = this.getConstant(this.getNameIndex());
         // Only a ConstantUtf8 or a subclass of it is accepted at the name index; anything else
         // throws ConstantTypeException.
         ConstantPoolEntry.checkType(nameRef, ConstantUtf8.class, "de classe");
@@ -64,9 +64,9 @@ public class ConstantNameAndType extends ConstantPoolEntry
      *
      * @return Index du nom de la méthode
      */
-    public short getNameAndTypeIndex()
+    public short getNameIndex()
     {
-        return this.nameAndTypeIndex;
+        return this.nameIndex;
     }
     
     /**
@@ -82,11 +82,11 @@ public class ConstantNameAndType extends ConstantPoolEntry
     /**
      * Assigne l'index du nom de la méthode
      *
-     * @param ntIndex Index du nom de la méthode
+     * @param nIndex Index du nom de la méthode
      */
-    public void setNameAndTypeIndex(short ntIndex)
+    public void setNameIndex(short nIndex)
     {
-        this.nameAndTypeIndex = ntIndex;        
+        this.nameIndex = nIndex;        
     }    
     
     /**
@@ -123,7 +123,7 @@ public class ConstantNameAndType extends ConstantPoolEntry
                         "Tag: {0}\r\n" +
                         "Index du descripteur: {1}\r\n" +
                         "Index nom et type: {2} (''{4}'')\r\n",
-                        this.tag, this.descriptorIndex, this.nameAndTypeIndex, this.getIndex(), name));
+                        this.tag, this.descriptorIndex, this.nameIndex, this.getIndex(), name));
 
         sb.append('}').append("\r\n");
         return sb.toString();        

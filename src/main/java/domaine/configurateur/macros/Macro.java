@@ -18,13 +18,13 @@ public class Macro
    * Builds a simple shortcut macro; a borne can be added later with setBorne to make it a block
    * macro.
    */
-  public Macro(String macro,String desuetude)
+  public Macro(String macro,String traduction)
    {
     super();
     Assertions.requireNotNull(macro,this.getClass(),"un nom d'une macro-instruction lors de sa construction");
-    Assertions.requireNotNull(desuetude,this.getClass(),"la traduction d'une macro-instruction lors de sa construction");
+    Assertions.requireNotNull(traduction,this.getClass(),"la traduction d'une macro-instruction lors de sa construction");
     this.nomMacro = macro;
-    this.traduction = desuetude;
+    this.traduction = traduction;
    }
   /**
    * Leaves nomMacro null, so every method that calls check() fails until setNomMacro is called.

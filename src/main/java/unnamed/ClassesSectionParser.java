@@ -28,9 +28,9 @@ public final class ClassesSectionParser extends SectionParser
         // Lines are written in the iteration order of the class map, and readSection reads them
         // back in that order.
         Collection values = scen.getInfoClasses().values();
-        for (Iterator values1 = values.iterator(); values1.hasNext(); )
+        for (Iterator valuesIt = values.iterator(); valuesIt.hasNext(); )
         {
-            value = (ElementGather)values1.next();
+            value = (ElementGather)valuesIt.next();
             // For a plain class, {0} is not in the pattern, so the jar name is ignored. Example:
             // "classe Foo 120".
             writer.writeProtected(MessageFormat.format(

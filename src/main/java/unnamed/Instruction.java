@@ -1255,7 +1255,7 @@ public class Instruction {
 	public int hashCode() {
 		// This agrees with equals because it is built only from the opcode. Opcodes from 0x80
 		// upward give negative hash codes.
-		return (int) opcode;
+		return opcode;
 	}
 
 	/**
@@ -1394,7 +1394,7 @@ public class Instruction {
 				if (compact) {
 					// The value is taken from the registered instruction rather than from the raw
 					// byte. Because the table is keyed by opcode, the two are the same value.
-					int opcodeValue = (int) instruction.getOpcode();
+					int opcodeValue = instruction.getOpcode();
 					// The opcode is a signed byte, so values from 0x80 upward are negative. Adding
 					// 256 gives the unsigned value: return (0xB1) is stored as -79 and written as
 					// 177. For example, {0x2A, 0xB1} encodes as "C'42-177-UKWN-0".

@@ -25,7 +25,7 @@ abstract class ProtectedLine
 
   public void setContent(String content) {
     this.content = content;
-    hash = String.valueOf(hash(prefix + content));
+    hash = hash(prefix + content);
   }
 
 }

@@ -73,7 +73,7 @@ public Iterator iterator()
 	 */
 	protected boolean contains(Identified id)
 	{
-		return (Element)this.entries.get(id) != null;
+		return this.entries.get(id) != null;
 	}
 	
 	protected abstract Element lookup(Identified id);
@@ -153,8 +153,7 @@ public Iterator iterator()
 		
 		sb.append("}\n");
 		
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 	
 	/**

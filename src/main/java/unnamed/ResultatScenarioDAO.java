@@ -93,8 +93,7 @@ public class ResultatScenarioDAO {
       Configurateur cfg = Configurateur.getCfg();
       CheminAcces chemin = cfg.getPathTravauxAuditeur(uvId, idSujet, auditeurId);
       String nomFichierBase = "Fichier-{0,number}-scn.test";
-      Integer integerIndex = new Integer(index);
-      String nomFichier = MessageFormat.format(nomFichierBase, integerIndex);
+      String nomFichier = MessageFormat.format(nomFichierBase, index);
 
       Fichier fichier = new Fichier(chemin, nomFichier);
 
@@ -226,8 +225,7 @@ public class ResultatScenarioDAO {
       try (FileWriter fw = new FileWriter(htmlFileName)) {
          fw.write(out.toString());
       }
-      catch (java.io.IOException ioe
-             ) {
+      catch (IOException ioe) {
          String erreur =
             "Le fichier HMTL ''{0}'' n''a pas pu être produit à partir " +
             "du résultat de scénario de test, pour le motif: ''{1}''.";

@@ -73,11 +73,10 @@ class ScenarioResultReader
     String line = readLine();
 
     if (line != null) {
-      int cut = -1;
       option = new ScenarioOption(prefix);
       option.reset();
       // Each line ends with a space followed by its numeric key.
-      cut = line.lastIndexOf(" ");
+      int cut = line.lastIndexOf(" ");
       if ((cut == -1) || (cut == line.length() - 1)) {
         String erreur = "La ligne ''{0}'' n''a pas de contenu à protéger.";
         String erreurObtenue = MessageFormat.format(erreur, line);

@@ -45,10 +45,7 @@ class ScenarioResultWriter
    }
 
    private String protect(String contentToWrite) {
-      String contentWithPrefix = prefix + contentToWrite;
-      String key = ProtectedLine.hash(contentWithPrefix);
-
-      return key;
+      return ProtectedLine.hash(prefix + contentToWrite);
    }
    
 }

@@ -83,14 +83,12 @@ abstract class SectionParser implements Serializable
         // Reads the word first, so a missing word is reported as absent rather than as
         // non-numeric.
         String numericalValue = readWord(tokenizer, position, expectedValue, contextLine);
-        // This -1 is never returned: either parsing succeeds or an exception is thrown.
-        long result = -1;
 
         try
         {
             // Accepts negative values and any value in the long range; a number too large for a
             // long also fails here.
-            result = Long.parseLong(numericalValue);
+            return Long.parseLong(numericalValue);
         }
         catch (NumberFormatException nfe)
         {
@@ -103,6 +101,5 @@ abstract class SectionParser implements Serializable
                     expectedValue);
             throw new ResultatScenarioCorrompuException(message);
         }
-        return result;
     }
 }

@@ -105,10 +105,8 @@ public class TestsSectionParser extends SectionParser
 
                     // identifiant du test
                     StringTokenizer tokenizer = new StringTokenizer(line, " ", false);
-                    String identString = null;
-                    TestId tid = null;
-
-                    identString = readWord(tokenizer, 1, "un identifiant de test", line);
+                    String identString = readWord(tokenizer, 1, "un identifiant de test", line);
+                    TestId tid;
                     try
                     {
                         // Any exception from the constructor is treated as a badly formed id; the
@@ -125,14 +123,10 @@ public class TestsSectionParser extends SectionParser
                     }
 
                     // statut du test
-                    String statusString = null;
-                    int typeStatus = -1;
-                    StatutTest st = null;
-
-                    statusString = readWord(tokenizer, 2, "un statut de test", line);
+                    String statusString = readWord(tokenizer, 2, "un statut de test", line);
                     // The name match is case-sensitive. -1 means unknown, so no real status code
                     // may be -1.
-                    typeStatus = statusCodeForName(statusString);
+                    int typeStatus = statusCodeForName(statusString);
                     if (typeStatus == -1)
                     {
                         String patternMessage =
@@ -141,7 +135,7 @@ public class TestsSectionParser extends SectionParser
                         String message = MessageFormat.format(patternMessage, params);
                         throw new ResultatScenarioCorrompuException(message);
                     }
-                    st = new StatutTest(typeStatus);
+                    StatutTest st = new StatutTest(typeStatus);
                     // Results are added as they are read, so if a later line fails, the earlier
                     // results remain in res.
                     res.ajouterResultatTest(new ResultatTest(st, tid));

@@ -129,7 +129,6 @@ public class TextUtils
 			pattern += " ({1} extends {0})";
 		}
 		String building = MessageFormat.format(pattern, new Object[] { c.getName(), instance.getClass().getName() });
-		String header = building + "\r\n{\r\n";
-		return header;
+		return building + "\r\n{\r\n";
 	}
 }

@@ -37,8 +37,9 @@ public abstract class Automatisation implements CorrecteurScenarioJavaIF
     this.resultatsScenario.diagnostic(id,texte);
   }
   /**
-   * The code 106 separates a controlled failure from an uncontrolled one (107) and a plain error
-   * (104); the matching overloads with a TestId must keep the same code.
+   * CODE_ECHEC_CONTROLE separates a controlled failure from an uncontrolled one
+   * (CODE_ECHEC_NON_CONTROLE) and a plain error (CODE_ERREUR); the matching overloads with a
+   * TestId must keep the same code.
    */
   public void echecControle(Exception e) throws ResultatScenarioNonInitialiseException,ResultatNonAttenduException,ResultatScenarioNonPrevuPourModeException
     { this.annoncerVerdict(new StatutTestErreur(e, StatutTest.CODE_ECHEC_CONTROLE)); }

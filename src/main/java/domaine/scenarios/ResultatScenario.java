@@ -1114,7 +1114,7 @@ public class ResultatScenario implements CorrigeableIF, PointsAttribuablesIF, Pr
       {
         // A stack is used, so subdirectories are explored depth first; the order only affects
         // which duplicate name is recorded first.
-        File f = (File) queue.pop(); // Retrait du sommet de la pile
+        File f = queue.pop(); // Retrait du sommet de la pile
         fileList = f.listFiles();
    
         // listFiles returns null for unreadable entries or non-directories; these are skipped.

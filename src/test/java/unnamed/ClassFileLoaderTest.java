@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5: le lecteur de fichiers de classe sur une classe compilée ici, et sur des octets qui
+ * Le lecteur de fichiers de classe sur une classe compilée ici, et sur des octets qui
  * n'en sont pas.
  */
 public class ClassFileLoaderTest

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 6 et 7: un fichier de résultat écrit puis relu en vérifiant ses clés, et rangé dans le
+ * Un fichier de résultat écrit puis relu en vérifiant ses clés, et rangé dans le
  * dossier de travaux d'un auditeur.
  */
 public class ResultatScenarioDAOTest

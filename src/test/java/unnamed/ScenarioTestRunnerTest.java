@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 1, 2, 4 et 5: un programme de test lance une suite, les classes du candidat sont
+ * Un programme de test lance une suite, les classes du candidat sont
  * rassemblées depuis le classpath et décrites par leur bytecode dans le fichier de résultat.
  * Le classpath observé est fixé par le test, quel que soit celui du lanceur de tests.
  */
@@ -125,7 +125,7 @@ public class ScenarioTestRunnerTest
         assertTrue(contenu.contains("\n[Tests] ") && contenu.contains("\n[DetailClasses] "));
         assertTrue(new File(this.dossier.getRoot(), "scn.html").exists());
 
-        // job 5: chaque méthode du candidat avec son vrai bytecode, concaténation et lambda comprises
+        // chaque méthode du candidat avec son vrai bytecode, concaténation et lambda comprises
         assertTrue(contenu.contains("methode add(int,int) C'27-28-96-172-UKWN-0 "));
         assertTrue(contenu.contains("methode nommer(java.lang.String,int) C'"));
         assertTrue(contenu.contains("methode doubler(int) C'"));

@@ -18,7 +18,7 @@ import java.util.NoSuchElementException;
 import org.junit.Test;
 
 /**
- * Job 12: l'API de support telle que les appelants l'utilisent.
+ * L'API de support telle que les appelants l'utilisent.
  */
 public class SupportTest
 {

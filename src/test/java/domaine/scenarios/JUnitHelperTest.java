@@ -16,7 +16,7 @@ import junit.framework.TestSuite;
 import org.junit.Test;
 
 /**
- * Job 3: les résultats JUnit deviennent des verdicts; précédence des statuts d'un résultat de test.
+ * Les résultats JUnit deviennent des verdicts; précédence des statuts d'un résultat de test.
  */
 public class JUnitHelperTest
 {

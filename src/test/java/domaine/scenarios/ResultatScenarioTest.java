@@ -38,8 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 8 et 10, et les règles du résultat de scénario sur lesquelles reposent les autres jobs:
- * notation, filtres de classes, modes de verdict, progression.
+ * Les règles du résultat de scénario: notation, filtres de classes, modes de verdict,
+ * progression des tests.
  */
 public class ResultatScenarioTest
 {

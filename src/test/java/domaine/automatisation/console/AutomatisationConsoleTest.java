@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 9: un programme de correction piloté par console, et le Gardien qui lance ses tests.
+ * Un programme de correction piloté par console, et le Gardien qui lance ses tests.
  */
 public class AutomatisationConsoleTest
 {

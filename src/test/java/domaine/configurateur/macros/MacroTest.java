@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Job 11: macros de texte, raccourcis et blocs bornés.
+ * Macros de texte, raccourcis et blocs bornés.
  */
 public class MacroTest
 {

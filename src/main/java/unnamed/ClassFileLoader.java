@@ -170,7 +170,7 @@ public class ClassFileLoader
             {
                 MethodInfo method = new MethodInfo();
                 method.setPool(pool);
-                method.setClassFile(methods);
+                method.setMethodList(methods);
                 method.setAccessFlags(in.readShort());
                 method.setNameIndex(in.readShort());
                 method.setDescriptorIndex(in.readShort());

@@ -110,9 +110,9 @@ public class MethodInfo
     private ConstantPool pool;
 
     /**
-     * Instance du fichier de classe
+     * Liste des méthodes du fichier de classe
      */
-    private MethodList classFile;
+    private MethodList methodList;
 
     /**
      * Constructeur de la classe
@@ -155,13 +155,13 @@ public class MethodInfo
     }
 
     /**
-     * Retourne le fichier de classe associé à la méthode
+     * Retourne la liste des méthodes du fichier de classe de la méthode
      * 
-     * @return Fichier de classe
+     * @return Liste des méthodes
      */
-    public MethodList getClassFile()
+    public MethodList getMethodList()
     {
-        return this.classFile;
+        return this.methodList;
     }
 
     /**
@@ -400,13 +400,13 @@ public class MethodInfo
     }
     
     /**
-     * Lie l'instance courante à une instance du fichier de classe
+     * Lie l'instance courante à la liste des méthodes de son fichier de classe
      * 
      * @param mths Liste des méthodes du fichier de classe auquel appartient la méthode
      */
-    public void setClassFile(MethodList mths)
+    public void setMethodList(MethodList mths)
     {
-        this.classFile = mths;
+        this.methodList = mths;
     }
     
     /**

@@ -211,11 +211,11 @@ public class JUnitHelper {
                                new StatutTestErreur(e, StatutTest.CODE_ERREUR));
 
                 // le diagnostic associé
-                String mot2 = error.toString();
+                String texte = error.toString();
                 // The full error text is kept as the diagnostic, with no keyword parsing as done
                 // for failures.
-                if ((mot2 != null) && (!mot2.equals("null"))) {
-                    retour.diagnostic(tagDuTest, mot2); // le message envoyé
+                if ((texte != null) && (!texte.equals("null"))) {
+                    retour.diagnostic(tagDuTest, texte); // le message envoyé
                 }
             }
             catch (ResultatNonAttenduException r) {
